@@ -1,0 +1,93 @@
+package pelvotia.antibot.source;
+
+import java.util.List;
+
+import com.google.common.net.InetAddresses;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.permissions.Permission;
+
+public class AntiSpamJoin implements Listener {
+
+	@EventHandler(priority = EventPriority.HIGH)
+	public void onPlayerJoin(PlayerJoinEvent e) {
+		Player player = e.getPlayer();
+		if (!player.isWhitelisted()) {
+			// Non-whitelisted players join without a broadcast join message.
+			e.setJoinMessage("");
+	}}
+	
+	@EventHandler
+	public void onPlayerChat(AsyncPlayerChatEvent event) {
+		Player player = event.getPlayer();
+		if ((player.hasPermission("IP.bypass"))){
+			}else{
+		String message = event.getMessage();
+		String[] wordsInMessage;
+		// The message is split only on single spaces, so words separated by tabs or other
+		// characters stay as one token.
+		wordsInMessage = message.split(" ");
+		int j = 0;
+		int i = wordsInMessage.length;
+		while (j < i) {
+			try {
+				// throws if the word is not an IP address
+				InetAddresses.forString(wordsInMessage[j]);
+				// The loop does not stop after a match, so a message with two address words runs
+				// the kick, ban, broadcast and log steps twice.
+				event.setCancelled(true);
+				player.kickPlayer(ChatColor.RED + "[AntiBotUltra] Ban for IP-Spam!");
+				player.setBanned(true);
+				Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "ban " + player.getName().toString());
+			    Bukkit.broadcastMessage(ChatColor.RED + "[AntiBotUltra] " + ChatColor.GRAY + "The Player " + ChatColor.RED + player.getName().toString() + ChatColor.GRAY + " is banned for ip-spam !");
+					AntibotMain.r.writeLog("################################\n");
+					AntibotMain.r.writeLog("Player: " + player.getName() + "\n");
+					AntibotMain.r.writeLog("MSG: " + message + "\n");
+					AntibotMain.r.writeLog("################################\n");
+				}
+			catch (Exception localException) {}
+			j++;
+		}}}
+	
+	@EventHandler(priority = EventPriority.HIGH)
+	public void onPlayerEventLanguage(AsyncPlayerChatEvent e) {
+		try {
+			Player player = e.getPlayer();
+			String msg = e.getMessage();
+			// BANWORLD entries are matched as case-sensitive substrings anywhere in the message.
+			// Every matching entry repeats the cancel, log, kick and ban steps.
+			List<String> worlds = AntibotMain.c.getStringList("BANWORLD");
+			for(String s : worlds){
+				if (msg.contains(s)) {
+					if (player.hasPermission(new Permission("IP.bypass"))) {
+					} else {
+					e.setCancelled(true);
+					AntibotMain.r.writeLog("################################\n");
+					AntibotMain.r.writeLog("Player: " + player.getName() + "\n");
+					AntibotMain.r.writeLog("MSG: " + msg + "\n");
+					AntibotMain.r.writeLog("################################\n");
+				    player.kickPlayer(ChatColor.RED + "[AntiBotUltra] Ban for IP-Spam!");
+					player.setBanned(true);
+					Bukkit.broadcastMessage(ChatColor.RED + "[AntiBotUltra] " + ChatColor.GRAY + "The Player " + ChatColor.RED + player.getName().toString() + ChatColor.GRAY + " is banned for ip-spam !");
+				    }}}
+		}catch(Exception localException) {}
+	}
+
+	@EventHandler(priority = EventPriority.HIGH)
+	public void onPlayerExit(PlayerQuitEvent e) {
+		Player player = e.getPlayer();
+		if (!player.isWhitelisted()) {
+		// Non-whitelisted players leave without a broadcast quit message.
+		e.setQuitMessage("");
+	}
+	}
+
+}
