@@ -1,0 +1,29 @@
+// Stand-in for the Bukkit API, written for the plug-ins in this repository: not Bukkit.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+/**
+ * A chat message; once cancelled it is not shown.
+ */
+public class AsyncPlayerChatEvent extends PlayerEvent {
+	private final String message;
+	private boolean cancelled;
+
+	public AsyncPlayerChatEvent(Player player, String message) {
+		super(player);
+		this.message = message;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancelled) {
+		this.cancelled = cancelled;
+	}
+}

@@ -1,0 +1,40 @@
+// Stand-in for the Bukkit API, written for the plug-ins in this repository: not Bukkit.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+
+/**
+ * An amount of one item, with its data value (durability).
+ */
+public class ItemStack {
+	private final Material type;
+	private final int amount;
+	private final short durability;
+
+	public ItemStack(Material type, int amount) {
+		this(type, amount, (short) 0);
+	}
+
+	public ItemStack(Material type, int amount, short durability) {
+		this.type = type;
+		this.amount = amount;
+		this.durability = durability;
+	}
+
+	public Material getType() {
+		return type;
+	}
+
+	public int getAmount() {
+		return amount;
+	}
+
+	public short getDurability() {
+		return durability;
+	}
+
+	@Override
+	public String toString() {
+		return type + (durability == 0 ? "" : ":" + durability) + " x" + amount;
+	}
+}
