@@ -187,9 +187,10 @@ public class HorseCraftablesCommand implements CommandExecutor
 			{
 				sender.sendMessage(ChatColor.YELLOW + "[HorseCraftables] " + ChatColor.RED + "Sorry, you don't have permission to use this command");
 			}
+			return true;
 		}
-		// Every path returns false, so Bukkit also sends the usage message from plugin.yml after
-		// any reply above.
+		// Only a label other than "horse" gets here, and Bukkit then sends the usage message from
+		// plugin.yml.
 		return false;
 	}
 
