@@ -41,8 +41,7 @@ public class AntiSpamJoin implements Listener {
 			try {
 				// throws if the word is not an IP address
 				InetAddresses.forString(wordsInMessage[j]);
-				// The loop does not stop after a match, so a message with two address words runs
-				// the kick, ban, broadcast and log steps twice.
+				// The loop stops after the first address word, so each message is punished once.
 				event.setCancelled(true);
 				player.kickPlayer(ChatColor.RED + "[AntiBotUltra] Ban for IP-Spam!");
 				player.setBanned(true);
@@ -52,6 +51,7 @@ public class AntiSpamJoin implements Listener {
 					AntibotMain.r.writeLog("Player: " + player.getName() + "\n");
 					AntibotMain.r.writeLog("MSG: " + message + "\n");
 					AntibotMain.r.writeLog("################################\n");
+					break;
 				}
 			catch (Exception localException) {}
 			j++;
@@ -63,7 +63,7 @@ public class AntiSpamJoin implements Listener {
 			Player player = e.getPlayer();
 			String msg = e.getMessage();
 			// BANWORLD entries are matched as case-sensitive substrings anywhere in the message.
-			// Every matching entry repeats the cancel, log, kick and ban steps.
+			// The first matching entry runs the cancel, log, kick and ban steps once.
 			List<String> worlds = AntibotMain.c.getStringList("BANWORLD");
 			for(String s : worlds){
 				if (msg.contains(s)) {
@@ -77,6 +77,7 @@ public class AntiSpamJoin implements Listener {
 				    player.kickPlayer(ChatColor.RED + "[AntiBotUltra] Ban for IP-Spam!");
 					player.setBanned(true);
 					Bukkit.broadcastMessage(ChatColor.RED + "[AntiBotUltra] " + ChatColor.GRAY + "The Player " + ChatColor.RED + player.getName().toString() + ChatColor.GRAY + " is banned for ip-spam !");
+					break;
 				    }}}
 		}catch(Exception localException) {}
 	}

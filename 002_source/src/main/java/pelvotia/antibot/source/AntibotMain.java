@@ -46,11 +46,11 @@ public class AntibotMain extends JavaPlugin {
 	    getServer().getPluginManager().registerEvents(new AntiSpamJoin(), this);
 	    getServer().getPluginManager().registerEvents(new AutoWhite(), this);
 	    // This runs every 100 ticks, which is 5 seconds at 20 ticks per second, starting after the
-	    // first 100 ticks. It fires only when the count is strictly above SENSIBILITY. If the
-	    // count equals SENSIBILITY, neither branch runs and the count keeps growing.
+	    // first 100 ticks. It fires only when the count is strictly above SENSIBILITY; otherwise
+	    // the count is reset for the next window.
 	    getServer().getScheduler().runTaskTimerAsynchronously(this, new Runnable() { 
 	    	public void run() {
-	    		 if(Hbot.get("LoginCount") < c.getInt("SENSIBILITY")) {
+	    		 if(Hbot.get("LoginCount") <= c.getInt("SENSIBILITY")) {
 	    			 Hbot.put("LoginCount", 0);
 	        	 }else if(Hbot.get("LoginCount") > c.getInt("SENSIBILITY")) {
 	        		 // While the flag is true, a second cycle of delayed checks is not scheduled.
@@ -66,7 +66,7 @@ public class AntibotMain extends JavaPlugin {
 	                 }
 		             // After 2000 ticks (about 100 s), the counter is zeroed, so the check at 3000
 		             // ticks (about 150 s) mostly sees logins made after this point. The 5-second
-		             // timer also zeroes the count whenever it is below SENSIBILITY.
+		             // timer also zeroes the count whenever it is not above SENSIBILITY.
 		             getServer().getScheduler().runTaskLater(r, new Runnable() { 
 		            	 public void run() {
 		            		 Hbot.put("LoginCount", 0);
@@ -159,6 +159,6 @@ public class AntibotMain extends JavaPlugin {
 				saveConfig();
 			    player.sendMessage(ChatColor.GREEN + "[AntiBotUltra] Sensibility set to " + ChatColor.GOLD + value);		
 		        }}}
-		return false;
+		return true;
 	}
 }
