@@ -14,8 +14,8 @@ import org.bukkit.event.player.PlayerEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * Calls each @EventHandler method whose parameter takes the event, LOWEST to MONITOR, in
- * registration order within a priority.
+ * Calls each @EventHandler method whose parameter takes the event, LOWEST to MONITOR; within a
+ * priority, listeners run in the order they were registered.
  */
 public class PluginManager {
 	private final List<Handler> handlers = new ArrayList<Handler>();

@@ -23,7 +23,7 @@ public class JavaPlugin implements CommandExecutor {
 	private String name;
 	private String version;
 	private ClassLoader loader;
-	private File dataFolder;
+	private File configFile;
 	private final Map<String, Command> commands = new HashMap<String, Command>();
 	private FileConfiguration config;
 
@@ -44,7 +44,7 @@ public class JavaPlugin implements CommandExecutor {
 		plugin.name = (String) description.get("name");
 		plugin.version = String.valueOf(description.get("version"));
 		plugin.loader = loader;
-		plugin.dataFolder = new File(pluginsFolder, plugin.name);
+		plugin.configFile = new File(new File(pluginsFolder, plugin.name), "config.yml");
 		Map<String, Map<String, Object>> commands = (Map<String, Map<String, Object>>) description.get("commands");
 		if (commands != null) {
 			for (Map.Entry<String, Map<String, Object>> entry : commands.entrySet()) {
@@ -74,7 +74,7 @@ public class JavaPlugin implements CommandExecutor {
 	public FileConfiguration getConfig() {
 		if (config == null) {
 			try (InputStream defaults = loader.getResourceAsStream("config.yml")) {
-				config = new FileConfiguration(defaults, new File(dataFolder, "config.yml"));
+				config = new FileConfiguration(defaults, configFile);
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
 			}
@@ -86,11 +86,10 @@ public class JavaPlugin implements CommandExecutor {
 	 * Copies the bundled config.yml into the data folder when none is there.
 	 */
 	public void saveDefaultConfig() {
-		File file = new File(dataFolder, "config.yml");
-		if (!file.exists()) {
+		if (!configFile.exists()) {
 			try (InputStream in = loader.getResourceAsStream("config.yml")) {
-				dataFolder.mkdirs();
-				Files.copy(in, file.toPath());
+				configFile.getParentFile().mkdirs();
+				Files.copy(in, configFile.toPath());
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
 			}
@@ -99,7 +98,7 @@ public class JavaPlugin implements CommandExecutor {
 
 	public void saveConfig() {
 		try {
-			getConfig().save(new File(dataFolder, "config.yml"));
+			getConfig().save(configFile);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
