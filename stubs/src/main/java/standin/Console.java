@@ -8,7 +8,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 
 import org.bukkit.Server;
-import org.bukkit.inventory.ShapedRecipe;
+import org.bukkit.inventory.Recipe;
 
 /**
  * Loads each plug-in jar named on the command line in its own class loader, then reads one
@@ -44,7 +44,7 @@ public class Console {
 					server.getScheduler().tick(Long.parseLong(words[1]));
 					break;
 				case "recipes":
-					for (ShapedRecipe recipe : server.getRecipes()) {
+					for (Recipe recipe : server.getRecipes()) {
 						System.out.println(recipe);
 					}
 					break;

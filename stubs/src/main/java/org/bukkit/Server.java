@@ -5,6 +5,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -18,14 +19,15 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerLoginEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
-import org.bukkit.inventory.ShapedRecipe;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
 
 /**
  * Players, whitelist, bans, chat, commands, recipes and loaded plug-ins. Whatever players are
- * sent, broadcasts, kicks and refusals are printed to standard output without colour codes.
+ * sent, broadcasts, kicks and refusals are printed to standard output without colour codes. The
+ * thread that creates the server is its main thread; chat events run on a thread of their own.
  */
 public class Server {
 	private final File pluginsFolder;
@@ -35,7 +37,8 @@ public class Server {
 	private final Map<String, Player> players = new LinkedHashMap<String, Player>();
 	private final Set<Player> online = new LinkedHashSet<Player>();
 	private final List<JavaPlugin> plugins = new ArrayList<JavaPlugin>();
-	private final List<ShapedRecipe> recipes = new ArrayList<ShapedRecipe>();
+	private final List<Recipe> recipes = new ArrayList<Recipe>();
+	private final Thread mainThread = Thread.currentThread();
 	private boolean whitelist;
 
 	public Server(File pluginsFolder) {
@@ -107,6 +110,9 @@ public class Server {
 	}
 
 	public void kick(Player player, String message) {
+		if (Thread.currentThread() != mainThread) {
+			throw new IllegalStateException("Asynchronous player kick!");
+		}
 		if (online.remove(player)) {
 			print(player.getName() + " was kicked: " + message);
 		}
@@ -114,9 +120,10 @@ public class Server {
 
 	/**
 	 * Text starting with / runs that command as the player; other text is chat, shown to everyone
-	 * unless a listener cancels it.
+	 * unless a listener cancels it. The main thread waits for the chat thread, then runs the tasks
+	 * that were handed to it.
 	 */
-	public void chat(String name, String text) {
+	public void chat(String name, String text) throws InterruptedException {
 		Player player = getOfflinePlayer(name);
 		if (!online.contains(player)) {
 			print(name + " is not online");
@@ -124,10 +131,13 @@ public class Server {
 			dispatchCommand(player, text.substring(1));
 		} else {
 			AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, text);
-			pluginManager.callEvent(event);
+			Thread chatThread = new Thread(() -> pluginManager.callEvent(event));
+			chatThread.start();
+			chatThread.join();
 			if (!event.isCancelled()) {
 				broadcastMessage("<" + name + "> " + text);
 			}
+			scheduler.runDue();
 		}
 	}
 
@@ -179,16 +189,16 @@ public class Server {
 		return whitelist;
 	}
 
-	public void addRecipe(ShapedRecipe recipe) {
+	public void addRecipe(Recipe recipe) {
 		recipes.add(recipe);
 	}
 
-	public List<ShapedRecipe> getRecipes() {
+	public List<Recipe> getRecipes() {
 		return recipes;
 	}
 
-	public void clearRecipes() {
-		recipes.clear();
+	public Iterator<Recipe> recipeIterator() {
+		return recipes.iterator();
 	}
 
 	public PluginManager getPluginManager() {

@@ -43,10 +43,15 @@ public class AntiSpamJoin implements Listener {
 				InetAddresses.forString(wordsInMessage[j]);
 				// The loop stops after the first address word, so each message is punished once.
 				event.setCancelled(true);
-				player.kickPlayer(ChatColor.RED + "[AntiBotUltra] Ban for IP-Spam!");
-				player.setBanned(true);
-				Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "ban " + player.getName().toString());
-			    Bukkit.broadcastMessage(ChatColor.RED + "[AntiBotUltra] " + ChatColor.GRAY + "The Player " + ChatColor.RED + player.getName().toString() + ChatColor.GRAY + " is banned for ip-spam !");
+				// Kicking is allowed only on the main thread, so the chat thread hands it over.
+				Bukkit.getServer().getScheduler().runTask(AntibotMain.r, new Runnable() {
+					public void run() {
+						player.kickPlayer(ChatColor.RED + "[AntiBotUltra] Ban for IP-Spam!");
+						player.setBanned(true);
+						Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "ban " + player.getName().toString());
+						Bukkit.broadcastMessage(ChatColor.RED + "[AntiBotUltra] " + ChatColor.GRAY + "The Player " + ChatColor.RED + player.getName().toString() + ChatColor.GRAY + " is banned for ip-spam !");
+					}
+				});
 					AntibotMain.r.writeLog("################################\n");
 					AntibotMain.r.writeLog("Player: " + player.getName() + "\n");
 					AntibotMain.r.writeLog("MSG: " + message + "\n");
@@ -74,9 +79,14 @@ public class AntiSpamJoin implements Listener {
 					AntibotMain.r.writeLog("Player: " + player.getName() + "\n");
 					AntibotMain.r.writeLog("MSG: " + msg + "\n");
 					AntibotMain.r.writeLog("################################\n");
-				    player.kickPlayer(ChatColor.RED + "[AntiBotUltra] Ban for IP-Spam!");
-					player.setBanned(true);
-					Bukkit.broadcastMessage(ChatColor.RED + "[AntiBotUltra] " + ChatColor.GRAY + "The Player " + ChatColor.RED + player.getName().toString() + ChatColor.GRAY + " is banned for ip-spam !");
+					// Kicking is allowed only on the main thread, so the chat thread hands it over.
+					Bukkit.getServer().getScheduler().runTask(AntibotMain.r, new Runnable() {
+						public void run() {
+							player.kickPlayer(ChatColor.RED + "[AntiBotUltra] Ban for IP-Spam!");
+							player.setBanned(true);
+							Bukkit.broadcastMessage(ChatColor.RED + "[AntiBotUltra] " + ChatColor.GRAY + "The Player " + ChatColor.RED + player.getName().toString() + ChatColor.GRAY + " is banned for ip-spam !");
+						}
+					});
 					break;
 				    }}}
 		}catch(Exception localException) {}

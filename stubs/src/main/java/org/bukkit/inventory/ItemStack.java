@@ -34,6 +34,20 @@ public class ItemStack {
 	}
 
 	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof ItemStack)) {
+			return false;
+		}
+		ItemStack stack = (ItemStack) other;
+		return type == stack.type && amount == stack.amount && durability == stack.durability;
+	}
+
+	@Override
+	public int hashCode() {
+		return type.hashCode() * 31 + amount * 7 + durability;
+	}
+
+	@Override
 	public String toString() {
 		return type + (durability == 0 ? "" : ":" + durability) + " x" + amount;
 	}

@@ -10,7 +10,7 @@ import org.bukkit.Material;
 /**
  * A crafting recipe: up to three rows of symbols, and the item each symbol stands for.
  */
-public class ShapedRecipe {
+public class ShapedRecipe implements Recipe {
 	private final ItemStack result;
 	private String[] rows;
 	private final Map<Character, Material> ingredients = new LinkedHashMap<Character, Material>();
@@ -29,6 +29,7 @@ public class ShapedRecipe {
 		return this;
 	}
 
+	@Override
 	public ItemStack getResult() {
 		return result;
 	}

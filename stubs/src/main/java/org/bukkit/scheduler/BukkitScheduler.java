@@ -26,6 +26,10 @@ public class BukkitScheduler {
 		}
 	}
 
+	public void runTask(JavaPlugin plugin, Runnable task) {
+		tasks.add(new Task(task, currentTick, 0));
+	}
+
 	public void runTaskLater(JavaPlugin plugin, Runnable task, long delay) {
 		tasks.add(new Task(task, currentTick + delay, 0));
 	}
@@ -37,15 +41,22 @@ public class BukkitScheduler {
 	public void tick(long ticks) {
 		for (long i = 0; i < ticks; i++) {
 			currentTick++;
-			for (Task task : new ArrayList<Task>(tasks)) {
-				if (task.due <= currentTick) {
-					if (task.period > 0) {
-						task.due += task.period;
-					} else {
-						tasks.remove(task);
-					}
-					task.runnable.run();
+			runDue();
+		}
+	}
+
+	/**
+	 * Runs the tasks due by the current tick, such as those handed over with runTask.
+	 */
+	public void runDue() {
+		for (Task task : new ArrayList<Task>(tasks)) {
+			if (task.due <= currentTick) {
+				if (task.period > 0) {
+					task.due += task.period;
+				} else {
+					tasks.remove(task);
 				}
+				task.runnable.run();
 			}
 		}
 	}

@@ -1,12 +1,19 @@
 package com.gmail.zahzidog.HorseCraftables;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class HorseCraftables extends JavaPlugin
 {
+	// What the recipes added in onEnable make, so onDisable removes only those.
+	private final List<ItemStack> results = new ArrayList<ItemStack>();
 
 	/**
 	 * Needed because Material.getMaterial(int) and the numeric data value for the horse egg are
@@ -28,6 +35,7 @@ public class HorseCraftables extends JavaPlugin
 							 .setIngredient('*', Material.DIAMOND)
 				 			 .setIngredient('^', Material.WOOL);
 			this.getServer().addRecipe(HorseArmorDiamond);
+			results.add(HorseArmorDiamond.getResult());
 		}
 		if (this.getConfig().getBoolean("IronHorseArmor"))
 		{
@@ -36,6 +44,7 @@ public class HorseCraftables extends JavaPlugin
 						  .setIngredient('*', Material.IRON_INGOT)
 				          .setIngredient('^', Material.WOOL);
 			this.getServer().addRecipe(HorseArmorIron);
+			results.add(HorseArmorIron.getResult());
 		}
 		if (this.getConfig().getBoolean("GoldHorseArmor"))
 		{
@@ -44,6 +53,7 @@ public class HorseCraftables extends JavaPlugin
 						  .setIngredient('*', Material.GOLD_INGOT)
 				          .setIngredient('^', Material.WOOL);
 			this.getServer().addRecipe(HorseArmorGold);
+			results.add(HorseArmorGold.getResult());
 		}
 		if (this.getConfig().getBoolean("Saddle"))
 		{
@@ -52,6 +62,7 @@ public class HorseCraftables extends JavaPlugin
 					  .setIngredient('*', Material.LEATHER)
 			          .setIngredient('^', Material.IRON_INGOT);
 			this.getServer().addRecipe(Saddle);
+			results.add(Saddle.getResult());
 		}
 		if (this.getConfig().getBoolean("NameTag"))
 		{
@@ -60,6 +71,7 @@ public class HorseCraftables extends JavaPlugin
 				   .setIngredient('*', Material.STRING)
 				   .setIngredient('^', Material.PAPER);
 			this.getServer().addRecipe(NameTag);
+			results.add(NameTag.getResult());
 		}
 		if (this.getConfig().getBoolean("HorseEgg"))
 		{
@@ -70,6 +82,7 @@ public class HorseCraftables extends JavaPlugin
 				   .setIngredient('^', Material.IRON_BARDING)
 				   .setIngredient('&', Material.EGG);
 			this.getServer().addRecipe(HorseEgg);
+			results.add(HorseEgg.getResult());
 		}
 		// This throws a NullPointerException unless "horse" is declared in plugin.yml.
 		this.getCommand("horse").setExecutor(new HorseCraftablesCommand());
@@ -78,8 +91,14 @@ public class HorseCraftables extends JavaPlugin
 	@Override
 	public void onDisable()
 	{
-		// This removes every recipe on the server, not only the ones added in onEnable.
-		this.getServer().clearRecipes();
+		Iterator<Recipe> recipes = this.getServer().recipeIterator();
+		while (recipes.hasNext())
+		{
+			if (results.contains(recipes.next().getResult()))
+			{
+				recipes.remove();
+			}
+		}
 	}
 
 }

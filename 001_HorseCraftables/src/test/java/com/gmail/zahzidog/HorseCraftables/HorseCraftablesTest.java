@@ -13,6 +13,8 @@ import java.util.List;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.ShapedRecipe;
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,7 +39,7 @@ public class HorseCraftablesTest
 		server.join("Steve");
 	}
 
-	private List<String> horse(String command)
+	private List<String> horse(String command) throws Exception
 	{
 		steve.getReceived().clear();
 		server.chat("Steve", command);
@@ -50,7 +52,7 @@ public class HorseCraftablesTest
 		start(true);
 		assertTrue(new File(plugins.getRoot(), "HorseCraftables/config.yml").exists());
 		List<String> recipes = new ArrayList<String>();
-		for (ShapedRecipe recipe : server.getRecipes())
+		for (Recipe recipe : server.getRecipes())
 		{
 			recipes.add(recipe.toString());
 		}
@@ -68,18 +70,20 @@ public class HorseCraftablesTest
 		Files.write(new File(plugins.newFolder("HorseCraftables"), "config.yml").toPath(), "Saddle: false\n".getBytes());
 		start(true);
 		assertEquals(5, server.getRecipes().size());
-		for (ShapedRecipe recipe : server.getRecipes())
+		for (Recipe recipe : server.getRecipes())
 		{
 			assertNotEquals(Material.SADDLE, recipe.getResult().getType());
 		}
 	}
 
 	@Test
-	public void disableClearsTheRecipes() throws Exception
+	public void disableRemovesOnlyItsOwnRecipes() throws Exception
 	{
 		start(true);
+		ShapedRecipe other = new ShapedRecipe(new ItemStack(Material.PAPER, 3)).shape("***");
+		server.addRecipe(other);
 		server.stop();
-		assertTrue(server.getRecipes().isEmpty());
+		assertEquals(Arrays.asList(other), server.getRecipes());
 	}
 
 	@Test
