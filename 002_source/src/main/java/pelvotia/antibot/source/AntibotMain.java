@@ -104,7 +104,7 @@ public class AntibotMain extends JavaPlugin {
 	public void onDisable() {
 	}
 	
-	public void writeLog(String text) {
+	public synchronized void writeLog(String text) {
 		// The path is relative, so the file sits in the server's working directory. Each call
 		// opens the file in append mode, and write failures are ignored.
 		log = new File("AntiBotUltraAntiSpam.log");
@@ -119,7 +119,7 @@ public class AntibotMain extends JavaPlugin {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player player = (Player)sender;
+		CommandSender player = sender;
 		if (cmd.getName().equalsIgnoreCase("sensibility")) {
 			if (player.hasPermission(new Permission("Antibot.sensibility"))) {
 				if (args.length == 0) {
@@ -154,7 +154,13 @@ public class AntibotMain extends JavaPlugin {
 				player.sendMessage(ChatColor.RED + "/manual <Integer>");
 			} else if (args.length == 1) {
 				String type = args[0].toString();
-				int value = Integer.parseInt(type);
+				int value;
+				try {
+					value = Integer.parseInt(type);
+				} catch (NumberFormatException e) {
+					player.sendMessage(ChatColor.RED + "/manual <Integer>");
+					return true;
+				}
 				c.set("SENSIBILITY", value);
 				saveConfig();
 			    player.sendMessage(ChatColor.GREEN + "[AntiBotUltra] Sensibility set to " + ChatColor.GOLD + value);		

@@ -59,7 +59,7 @@ public class HorseCraftablesCommand implements CommandExecutor
 					}
 					else if (args[0].equalsIgnoreCase("info"))
 					{
-						if (sender.hasPermission("horsecraftabes.cmd.user.info"))
+						if (sender.hasPermission("horsecraftables.cmd.user.info"))
 						{
 							sender.sendMessage(ChatColor.YELLOW + "[HorseCraftables] " + ChatColor.GRAY + "HorseCraftables v3.1.2 by PluginAuthor");
 							sender.sendMessage(ChatColor.YELLOW + "[HorseCraftables] " + ChatColor.GRAY + "http://plugin-author.example/info");
