@@ -25,14 +25,6 @@ public class ItemStack {
 		return type;
 	}
 
-	public int getAmount() {
-		return amount;
-	}
-
-	public short getDurability() {
-		return durability;
-	}
-
 	@Override
 	public boolean equals(Object other) {
 		if (!(other instanceof ItemStack)) {

@@ -34,14 +34,6 @@ public class ShapedRecipe implements Recipe {
 		return result;
 	}
 
-	public String[] getShape() {
-		return rows.clone();
-	}
-
-	public Map<Character, Material> getIngredientMap() {
-		return ingredients;
-	}
-
 	@Override
 	public String toString() {
 		return result + ": " + Arrays.toString(rows) + " " + ingredients;
