@@ -18,14 +18,14 @@ public class AntiBot implements Listener {
 			// Only logins of non-whitelisted players are counted. The repeating timer in
 			// AntibotMain reads and resets this count, and unboxing relies on onEnable having
 			// stored the key.
-			int value = AntibotMain.r.Hbot.get(login);
-			AntibotMain.r.Hbot.put(login, value + 1);
+			int value = AntibotMain.instance.Hbot.get(login);
+			AntibotMain.instance.Hbot.put(login, value + 1);
 		}
 	}
 
 	@EventHandler(priority = EventPriority.HIGH)
 	public void onPlayerLogin(PlayerJoinEvent e) {
-		Boolean msgWelcome = AntibotMain.c.getBoolean("WELCOMEMSG");
+		Boolean msgWelcome = AntibotMain.config.getBoolean("WELCOMEMSG");
 		if (msgWelcome) {
 			Player p = e.getPlayer();
 			p.sendMessage(ChatColor.GOLD + "---------------------------------------------");
@@ -39,7 +39,7 @@ public class AntiBot implements Listener {
 		Player p = e.getPlayer();
 		// Only the most recent player is kept under "Banned"; each login replaces the previous
 		// one.
-		AntibotMain.r.HPlayer.put("Banned", p);
+		AntibotMain.instance.HPlayer.put("Banned", p);
 	}
 
 }

@@ -44,7 +44,7 @@ public class AntiSpamJoin implements Listener {
 				// The loop stops after the first address word, so each message is punished once.
 				event.setCancelled(true);
 				// Kicking is allowed only on the main thread, so the chat thread hands it over.
-				Bukkit.getServer().getScheduler().runTask(AntibotMain.r, new Runnable() {
+				Bukkit.getServer().getScheduler().runTask(AntibotMain.instance, new Runnable() {
 					public void run() {
 						player.kickPlayer(ChatColor.RED + "[AntiBotUltra] Ban for IP-Spam!");
 						player.setBanned(true);
@@ -52,10 +52,10 @@ public class AntiSpamJoin implements Listener {
 						Bukkit.broadcastMessage(ChatColor.RED + "[AntiBotUltra] " + ChatColor.GRAY + "The Player " + ChatColor.RED + player.getName().toString() + ChatColor.GRAY + " is banned for ip-spam !");
 					}
 				});
-					AntibotMain.r.writeLog("################################\n");
-					AntibotMain.r.writeLog("Player: " + player.getName() + "\n");
-					AntibotMain.r.writeLog("MSG: " + message + "\n");
-					AntibotMain.r.writeLog("################################\n");
+					AntibotMain.instance.writeLog("################################\n");
+					AntibotMain.instance.writeLog("Player: " + player.getName() + "\n");
+					AntibotMain.instance.writeLog("MSG: " + message + "\n");
+					AntibotMain.instance.writeLog("################################\n");
 					break;
 				}
 			catch (Exception localException) {}
@@ -69,18 +69,18 @@ public class AntiSpamJoin implements Listener {
 			String msg = e.getMessage();
 			// BANWORLD entries are matched as case-sensitive substrings anywhere in the message.
 			// The first matching entry runs the cancel, log, kick and ban steps once.
-			List<String> worlds = AntibotMain.c.getStringList("BANWORLD");
+			List<String> worlds = AntibotMain.config.getStringList("BANWORLD");
 			for(String s : worlds){
 				if (msg.contains(s)) {
 					if (player.hasPermission(new Permission("IP.bypass"))) {
 					} else {
 					e.setCancelled(true);
-					AntibotMain.r.writeLog("################################\n");
-					AntibotMain.r.writeLog("Player: " + player.getName() + "\n");
-					AntibotMain.r.writeLog("MSG: " + msg + "\n");
-					AntibotMain.r.writeLog("################################\n");
+					AntibotMain.instance.writeLog("################################\n");
+					AntibotMain.instance.writeLog("Player: " + player.getName() + "\n");
+					AntibotMain.instance.writeLog("MSG: " + msg + "\n");
+					AntibotMain.instance.writeLog("################################\n");
 					// Kicking is allowed only on the main thread, so the chat thread hands it over.
-					Bukkit.getServer().getScheduler().runTask(AntibotMain.r, new Runnable() {
+					Bukkit.getServer().getScheduler().runTask(AntibotMain.instance, new Runnable() {
 						public void run() {
 							player.kickPlayer(ChatColor.RED + "[AntiBotUltra] Ban for IP-Spam!");
 							player.setBanned(true);

@@ -20,8 +20,8 @@ import org.bukkit.plugin.java.JavaPlugin;
  * config and the log.
  */
 public class AntibotMain extends JavaPlugin {
-	public static AntibotMain r;
-	public static FileConfiguration c;
+	public static AntibotMain instance;
+	public static FileConfiguration config;
 	public FileWriter writer;
 	public FileReader reader;
 	public File log;
@@ -34,9 +34,9 @@ public class AntibotMain extends JavaPlugin {
 	
 	@Override
 	public void onEnable(){
-		r = this;
-		c = this.getConfig();
-		c.options().copyDefaults(true);
+		instance = this;
+		config = this.getConfig();
+		config.options().copyDefaults(true);
 		AntiWhite.put("white", false);
         Hbot.put("LoginCount", 1);
 		saveConfig();
@@ -50,9 +50,9 @@ public class AntibotMain extends JavaPlugin {
 	    // the count is reset for the next window.
 	    getServer().getScheduler().runTaskTimerAsynchronously(this, new Runnable() { 
 	    	public void run() {
-	    		 if(Hbot.get("LoginCount") <= c.getInt("SENSIBILITY")) {
+	    		 if(Hbot.get("LoginCount") <= config.getInt("SENSIBILITY")) {
 	    			 Hbot.put("LoginCount", 0);
-	        	 }else if(Hbot.get("LoginCount") > c.getInt("SENSIBILITY")) {
+	        	 }else if(Hbot.get("LoginCount") > config.getInt("SENSIBILITY")) {
 	        		 // While the flag is true, a second cycle of delayed checks is not scheduled.
 	        		 if(AntiWhite.get("white")) {
 	        		 }else{		 
@@ -67,7 +67,7 @@ public class AntibotMain extends JavaPlugin {
 		             // After 2000 ticks (about 100 s), the counter is zeroed, so the check at 3000
 		             // ticks (about 150 s) mostly sees logins made after this point. The 5-second
 		             // timer also zeroes the count whenever it is not above SENSIBILITY.
-		             getServer().getScheduler().runTaskLater(r, new Runnable() { 
+		             getServer().getScheduler().runTaskLater(instance, new Runnable() { 
 		            	 public void run() {
 		            		 Hbot.put("LoginCount", 0);
 		                     for(Player online : Bukkit.getOnlinePlayers()) {
@@ -77,9 +77,9 @@ public class AntibotMain extends JavaPlugin {
 		            		 }
 		            		 }
 		                     },2000L);
-		             getServer().getScheduler().runTaskLater(r, new Runnable() { 
+		             getServer().getScheduler().runTaskLater(instance, new Runnable() { 
 		                     public void run() {
-		                       if(Hbot.get("LoginCount") < c.getInt("SENSIBILITY")) {
+		                       if(Hbot.get("LoginCount") < config.getInt("SENSIBILITY")) {
 		                    	   Bukkit.setWhitelist(false);
 		    	        		   AntiWhite.put("white", false);
 		    	        		   Hbot.put("LoginCount", 0);
@@ -130,21 +130,21 @@ public class AntibotMain extends JavaPlugin {
 					// A lower value trips sooner, because the whitelist turns on when the count in
 					// one 5-second window exceeds it. For example, high (2) trips on 3 logins.
 					if (type.contains("low")) {
-						    c.set("SENSIBILITY", 4);
+						    config.set("SENSIBILITY", 4);
 						    saveConfig();
 						    player.sendMessage(ChatColor.GREEN + "[AntiBotUltra] Sensibility set to " + ChatColor.GOLD + type);
 					} else if (type.contains("medium")) {
-					            c.set("SENSIBILITY", 3);
+					            config.set("SENSIBILITY", 3);
 				                saveConfig();
 				                player.sendMessage(ChatColor.GREEN + "[AntiBotUltra] Sensibility set to " + ChatColor.GOLD + type);
 					} else if (type.contains("high")) {
-					            c.set("SENSIBILITY", 2);
+					            config.set("SENSIBILITY", 2);
 				                saveConfig();
 				                player.sendMessage(ChatColor.GREEN + "[AntiBotUltra] Sensibility set to " + ChatColor.GOLD + type);
 					} else if (type.contains("off")) {
 				                // A value of 100 requires more than 100 counted logins within one
 				                // 5-second window.
-				                c.set("SENSIBILITY", 100);
+				                config.set("SENSIBILITY", 100);
 				                saveConfig();
 				                player.sendMessage(ChatColor.GREEN + "[AntiBotUltra] " + ChatColor.GOLD + "OFF");
 					            }}}
@@ -161,7 +161,7 @@ public class AntibotMain extends JavaPlugin {
 					player.sendMessage(ChatColor.RED + "/manual <Integer>");
 					return true;
 				}
-				c.set("SENSIBILITY", value);
+				config.set("SENSIBILITY", value);
 				saveConfig();
 			    player.sendMessage(ChatColor.GREEN + "[AntiBotUltra] Sensibility set to " + ChatColor.GOLD + value);		
 		        }}}

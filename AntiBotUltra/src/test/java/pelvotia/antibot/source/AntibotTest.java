@@ -118,7 +118,7 @@ public class AntibotTest {
 		server.quit("Bob");
 		server.join("Bob");
 		assertEquals(Arrays.asList("Bob left the game", "Bob joined the game"), admin.getReceived());
-		assertEquals(1, (int) AntibotMain.r.Hbot.get("LoginCount"));
+		assertEquals(1, (int) AntibotMain.instance.Hbot.get("LoginCount"));
 	}
 
 	private void assertPunishedOnce(String message) throws Exception {
