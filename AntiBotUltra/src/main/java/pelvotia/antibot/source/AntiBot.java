@@ -24,7 +24,7 @@ public class AntiBot implements Listener {
 	}
 
 	@EventHandler(priority = EventPriority.HIGH)
-	public void onPlayerLogin(PlayerJoinEvent e) {
+	public void onPlayerJoin(PlayerJoinEvent e) {
 		Boolean msgWelcome = AntibotMain.config.getBoolean("WELCOMEMSG");
 		if (msgWelcome) {
 			Player p = e.getPlayer();

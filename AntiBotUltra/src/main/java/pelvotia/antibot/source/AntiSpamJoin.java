@@ -58,7 +58,7 @@ public class AntiSpamJoin implements Listener {
 					AntibotMain.instance.writeLog("################################\n");
 					break;
 				}
-			catch (Exception localException) {}
+			catch (Exception ignored) {}
 			j++;
 		}}}
 	
@@ -69,9 +69,9 @@ public class AntiSpamJoin implements Listener {
 			String msg = e.getMessage();
 			// BANWORLD entries are matched as case-sensitive substrings anywhere in the message.
 			// The first matching entry runs the cancel, log, kick and ban steps once.
-			List<String> worlds = AntibotMain.config.getStringList("BANWORLD");
-			for(String s : worlds){
-				if (msg.contains(s)) {
+			List<String> bannedWords = AntibotMain.config.getStringList("BANWORLD");
+			for(String word : bannedWords){
+				if (msg.contains(word)) {
 					if (player.hasPermission(new Permission("IP.bypass"))) {
 					} else {
 					e.setCancelled(true);
@@ -89,7 +89,7 @@ public class AntiSpamJoin implements Listener {
 					});
 					break;
 				    }}}
-		}catch(Exception localException) {}
+		}catch(Exception ignored) {}
 	}
 
 	@EventHandler(priority = EventPriority.HIGH)
