@@ -25,8 +25,7 @@ public class AntiBot implements Listener {
 
 	@EventHandler(priority = EventPriority.HIGH)
 	public void onPlayerJoin(PlayerJoinEvent e) {
-		Boolean msgWelcome = AntibotMain.config.getBoolean("WELCOMEMSG");
-		if (msgWelcome) {
+		if (AntibotMain.config.getBoolean("WELCOMEMSG")) {
 			Player p = e.getPlayer();
 			p.sendMessage(ChatColor.GOLD + "---------------------------------------------");
 			p.sendMessage(ChatColor.GREEN + "This server is protected by" + ChatColor.GOLD + " [AntiBotUltra]");

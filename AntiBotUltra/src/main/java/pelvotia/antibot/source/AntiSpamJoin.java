@@ -28,7 +28,7 @@ public class AntiSpamJoin implements Listener {
 	@EventHandler
 	public void onPlayerChat(AsyncPlayerChatEvent event) {
 		Player player = event.getPlayer();
-		if ((player.hasPermission("IP.bypass"))){
+		if (player.hasPermission("IP.bypass")){
 			}else{
 		String message = event.getMessage();
 		String[] wordsInMessage;
@@ -48,8 +48,8 @@ public class AntiSpamJoin implements Listener {
 					public void run() {
 						player.kickPlayer(ChatColor.RED + "[AntiBotUltra] Ban for IP-Spam!");
 						player.setBanned(true);
-						Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "ban " + player.getName().toString());
-						Bukkit.broadcastMessage(ChatColor.RED + "[AntiBotUltra] " + ChatColor.GRAY + "The Player " + ChatColor.RED + player.getName().toString() + ChatColor.GRAY + " is banned for ip-spam !");
+						Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "ban " + player.getName());
+						Bukkit.broadcastMessage(ChatColor.RED + "[AntiBotUltra] " + ChatColor.GRAY + "The Player " + ChatColor.RED + player.getName() + ChatColor.GRAY + " is banned for ip-spam !");
 					}
 				});
 					AntibotMain.instance.writeLog("################################\n");
@@ -84,7 +84,7 @@ public class AntiSpamJoin implements Listener {
 						public void run() {
 							player.kickPlayer(ChatColor.RED + "[AntiBotUltra] Ban for IP-Spam!");
 							player.setBanned(true);
-							Bukkit.broadcastMessage(ChatColor.RED + "[AntiBotUltra] " + ChatColor.GRAY + "The Player " + ChatColor.RED + player.getName().toString() + ChatColor.GRAY + " is banned for ip-spam !");
+							Bukkit.broadcastMessage(ChatColor.RED + "[AntiBotUltra] " + ChatColor.GRAY + "The Player " + ChatColor.RED + player.getName() + ChatColor.GRAY + " is banned for ip-spam !");
 						}
 					});
 					break;

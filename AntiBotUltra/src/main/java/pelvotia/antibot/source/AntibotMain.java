@@ -119,51 +119,49 @@ public class AntibotMain extends JavaPlugin {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender player = sender;
 		if (cmd.getName().equalsIgnoreCase("sensibility")) {
-			if (player.hasPermission(new Permission("Antibot.sensibility"))) {
+			if (sender.hasPermission(new Permission("Antibot.sensibility"))) {
 				if (args.length == 0) {
-					player.sendMessage(ChatColor.RED + "/sensibility <off,low,medium,high>");
+					sender.sendMessage(ChatColor.RED + "/sensibility <off,low,medium,high>");
 				} else if (args.length == 1) {
-					String type = args[0].toString();
+					String type = args[0];
 					// Matching is by substring and is checked in the order low, medium, high, off.
 					// A lower value trips sooner, because the whitelist turns on when the count in
 					// one 5-second window exceeds it. For example, high (2) trips on 3 logins.
 					if (type.contains("low")) {
 						    config.set("SENSIBILITY", 4);
 						    saveConfig();
-						    player.sendMessage(ChatColor.GREEN + "[AntiBotUltra] Sensibility set to " + ChatColor.GOLD + type);
+						    sender.sendMessage(ChatColor.GREEN + "[AntiBotUltra] Sensibility set to " + ChatColor.GOLD + type);
 					} else if (type.contains("medium")) {
 					            config.set("SENSIBILITY", 3);
 				                saveConfig();
-				                player.sendMessage(ChatColor.GREEN + "[AntiBotUltra] Sensibility set to " + ChatColor.GOLD + type);
+				                sender.sendMessage(ChatColor.GREEN + "[AntiBotUltra] Sensibility set to " + ChatColor.GOLD + type);
 					} else if (type.contains("high")) {
 					            config.set("SENSIBILITY", 2);
 				                saveConfig();
-				                player.sendMessage(ChatColor.GREEN + "[AntiBotUltra] Sensibility set to " + ChatColor.GOLD + type);
+				                sender.sendMessage(ChatColor.GREEN + "[AntiBotUltra] Sensibility set to " + ChatColor.GOLD + type);
 					} else if (type.contains("off")) {
 				                // A value of 100 requires more than 100 counted logins within one
 				                // 5-second window.
 				                config.set("SENSIBILITY", 100);
 				                saveConfig();
-				                player.sendMessage(ChatColor.GREEN + "[AntiBotUltra] " + ChatColor.GOLD + "OFF");
+				                sender.sendMessage(ChatColor.GREEN + "[AntiBotUltra] " + ChatColor.GOLD + "OFF");
 					            }}}
 		} else if (cmd.getName().equalsIgnoreCase("manual")) {
-		if (player.hasPermission(new Permission("Antibot.sensibility"))) {
+		if (sender.hasPermission(new Permission("Antibot.sensibility"))) {
 			if (args.length == 0) {
-				player.sendMessage(ChatColor.RED + "/manual <Integer>");
+				sender.sendMessage(ChatColor.RED + "/manual <Integer>");
 			} else if (args.length == 1) {
-				String type = args[0].toString();
 				int value;
 				try {
-					value = Integer.parseInt(type);
+					value = Integer.parseInt(args[0]);
 				} catch (NumberFormatException e) {
-					player.sendMessage(ChatColor.RED + "/manual <Integer>");
+					sender.sendMessage(ChatColor.RED + "/manual <Integer>");
 					return true;
 				}
 				config.set("SENSIBILITY", value);
 				saveConfig();
-			    player.sendMessage(ChatColor.GREEN + "[AntiBotUltra] Sensibility set to " + ChatColor.GOLD + value);		
+			    sender.sendMessage(ChatColor.GREEN + "[AntiBotUltra] Sensibility set to " + ChatColor.GOLD + value);		
 		        }}}
 		return true;
 	}

@@ -76,7 +76,7 @@ public class HorseCraftables extends JavaPlugin
 		if (this.getConfig().getBoolean("HorseEgg"))
 		{
 			// Spawn egg (item id 383) with data value 100, the horse entity type
-			ShapedRecipe HorseEgg = new ShapedRecipe(new ItemStack((Material.getMaterial(383)), 1, (short) 100));
+			ShapedRecipe HorseEgg = new ShapedRecipe(new ItemStack(Material.getMaterial(383), 1, (short) 100));
 			HorseEgg.shape(" * ", "^&^", "   ")
 				   .setIngredient('*', Material.SADDLE)
 				   .setIngredient('^', Material.IRON_BARDING)
